@@ -28,7 +28,7 @@ public final class CombinedPaymentService {
 
         // Without mixed payment the whole cost must come from a single source
         if (!CompatConfig.ALLOW_MIXED_PAYMENT.get()) {
-            if (CompatConfig.PREFER_COINS_FIRST.get() && coinAvailable >= totalCost) {
+            if ((CompatConfig.PREFER_COINS_FIRST.get() || cardAvailable < totalCost) && coinAvailable >= totalCost) {
                 int spent = coinService.deductWithSpent(player, totalCost);
                 if (spent < 0) return PaymentResult.failure("coin_deduct_failed");
                 state.coinsSpent = spent;
