@@ -5,7 +5,6 @@ import dev.ithundxr.createnumismatics.content.bank.CardItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import net.blay09.mods.waystones.api.Waystone;
@@ -36,9 +35,9 @@ public class ExampleSession {
         ItemStack card = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("numismatics", "card")));
         CardItem.bind(card, account);
         player.getInventory().items.set(0, card);
-        for (Map.Entry<String, Integer> coins : Map.of("cog", 1, "sprocket", 2, "spur", 5).entrySet()) {
+        for (String coin : List.of("cog", "sprocket", "sprocket", "spur", "spur", "spur", "spur", "spur")) {
             player.getInventory().placeItemBackInInventory(new ItemStack(
-                    BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("numismatics", coins.getKey())), coins.getValue()));
+                    BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("numismatics", coin))));
         }
 
         Waystone home = new Waystone(waystone, overworld, new BlockPos(0, 64, 0));
