@@ -14,7 +14,10 @@ public final class CombinedPaymentService {
         int coinAvailable = getCoinAvailable(player);
         UUID accountId = getBoundAccount(player);
         int cardAvailable = getCardAvailable(accountId);
-        if (coinAvailable + cardAvailable >= totalCost) return PaymentResult.success(0, 0);
+        // Without mixed payment one source alone must cover the cost, as charge requires
+        int payable = CompatConfig.ALLOW_MIXED_PAYMENT.get() ? coinAvailable + cardAvailable
+                : Math.max(coinAvailable, cardAvailable);
+        if (payable >= totalCost) return PaymentResult.success(0, 0);
         return PaymentResult.failure(accountId == null ? "no_card" : "insufficient");
     }
 

@@ -40,6 +40,7 @@ public final class NumismaticsWarpRequirement implements WarpRequirement {
 			return true;
 		}
 		PaymentResult result = paymentService.canAfford(player, cost);
+		lastFailure = "";
 		if (!result.success()) {
 			lastFailure = result.failureKey();
 			int coins = paymentService.getCoinAvailable(player);
