@@ -11,11 +11,11 @@ public final class CoinValueFormatter {
     private static final LinkedHashMap<String, Integer> DENOMS = new LinkedHashMap<>();
 
     static {
-        DENOMS.put("sun", 64 * 64);
-        DENOMS.put("crown", 16 * 32);
+        DENOMS.put("sun", 4096);
+        DENOMS.put("crown", 512);
         DENOMS.put("cog", 64);
         DENOMS.put("sprocket", 16);
-        DENOMS.put("bevel", 1 * 8);
+        DENOMS.put("bevel", 8);
         DENOMS.put("spur", 1);
     }
 
