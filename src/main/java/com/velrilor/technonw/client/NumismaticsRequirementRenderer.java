@@ -57,10 +57,10 @@ public final class NumismaticsRequirementRenderer implements RequirementRenderer
             }
 
             ItemStack stack = new ItemStack(coinItem);
-            int stacks = layersForCount(entry.getValue());
-            int stackOffset = offsetForLayers(stacks);
+            int layers = layersForCount(entry.getValue());
+            int stackOffset = offsetForLayers(layers);
             // Draw back layers first so the front coin ends up on top
-            for (int i = stacks - 1; i >= 0; i--) {
+            for (int i = layers - 1; i >= 0; i--) {
                 // Example: 4 layers with offset 2 puts the back layer at x+2, anchorY-6.
                 int sx = x + Math.max(0, i * stackOffset / 3);
                 int sy = anchorY - i * stackOffset;
