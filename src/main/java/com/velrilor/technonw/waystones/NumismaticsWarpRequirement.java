@@ -23,9 +23,9 @@ public final class NumismaticsWarpRequirement implements WarpRequirement {
 	private final CombinedPaymentService.ChargeState chargeState = new CombinedPaymentService.ChargeState();
 	private String lastFailure = "";
 
-    public NumismaticsWarpRequirement(int cost) {
-        this.cost = cost;
-    }
+	public NumismaticsWarpRequirement(int cost) {
+		this.cost = cost;
+	}
 
 	public int getCost() {
 		return cost;
