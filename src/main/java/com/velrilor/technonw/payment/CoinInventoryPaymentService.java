@@ -89,8 +89,7 @@ public final class CoinInventoryPaymentService {
 
     public void refund(Player player, int amount) {
         // Ids that do not resolve to an item are not given back.
-        Map<ResourceLocation, Integer> refund = toCoinMap(amount);
-        for (Map.Entry<ResourceLocation, Integer> entry : refund.entrySet()) {
+        for (Map.Entry<ResourceLocation, Integer> entry : toCoinMap(amount).entrySet()) {
             Item item = BuiltInRegistries.ITEM.get(entry.getKey());
             if (item != null) {
                 player.getInventory().placeItemBackInInventory(new ItemStack(item, entry.getValue()));
